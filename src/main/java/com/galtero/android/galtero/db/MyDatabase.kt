@@ -12,7 +12,7 @@ import com.galtero.android.galtero.api.mode.Painting
  * Version 1 with exportSchema false; a version change drops and rebuilds the tables, losing stored
  * paintings.
  */
-@Database(entities = [Painting::class], version = 1, exportSchema = false)
+@Database(entities = [Painting::class], views = [Metadata::class], version = 1, exportSchema = false)
 @TypeConverters(DataConverter::class)
 abstract class MyDatabase : RoomDatabase() {
 

@@ -74,7 +74,7 @@ class LoginActivity : AppCompatActivity() {
                     // If getInstance yields null, no token is stored, yet the app still moves on
                     // to the splash screen.
                     AppSetting.getInstance(this)?.apply {
-                        setToken(resource.data?.plainTextToken)
+                        token = resource.data?.plainTextToken
                     }
                     // Restarts from the splash screen with the login screen removed from the back
                     // stack.

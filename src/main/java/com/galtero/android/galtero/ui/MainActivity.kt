@@ -438,11 +438,11 @@ class MainActivity : AppCompatActivity(), ToolbarInterface, PurchasesUpdatedList
 
     }
 
-    override fun onPlayVideo(url: String) {
+    override fun onPlayVideo(url: String?) {
 
         // Videos play only for subscribers. Everyone else is sent to the subscribe screen.
         if (AppSetting.getInstance(this)?.isSubscribed == true) {
-            AppUtils.playVideo(this, url )
+            AppUtils.playVideo(this, url ?: return)
         } else {
             startActivity(Intent(this, SubscribeActivityV2::class.java))
         }

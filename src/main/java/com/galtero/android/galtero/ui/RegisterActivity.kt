@@ -100,7 +100,7 @@ class RegisterActivity : AppCompatActivity() {
                         param("email", registerEmail)
                     }
                     // register success.
-                    AppSetting.getInstance(this)?.setToken(it.data?.plainTextToken)
+                    AppSetting.getInstance(this)?.token = it.data?.plainTextToken
 
                     val intent = Intent(this, SplashActivity::class.java)
                     // finishAffinity clears this task's activities so Back cannot return to

@@ -92,7 +92,7 @@ class SubscribeActivityV2 : AppCompatActivity(), ToolbarInterface, PurchasesUpda
     suspend fun handlePurchase(purchases: Purchase) {
         showProgressBar(true)
         val appSetting = AppSetting.getInstance(this) ?: return
-        val authKey = appSetting.getToken() ?: return
+        val authKey = appSetting.token ?: return
         // The token is stored before the upload and cleared only when the upload succeeds, so a
         // failed upload leaves it saved in AppSetting.
         AppSetting.getInstance(this)?.purchaseToken = purchases.purchaseToken
@@ -243,7 +243,7 @@ class SubscribeActivityV2 : AppCompatActivity(), ToolbarInterface, PurchasesUpda
                             if (AppSetting.getInstance(this@SubscribeActivityV2)?.isSubscribed == false) {
                                 // An empty string is used when there is no auth token, and the
                                 // purchase is still posted with it.
-                                val authKey = AppSetting.getInstance(this@SubscribeActivityV2)?.getToken() ?: ""
+                                val authKey = AppSetting.getInstance(this@SubscribeActivityV2)?.token ?: ""
                                     if (it.sku == "subscribe_monthly_599") {
                                         lifecycleScope.launch{
                                             showProgressBar(true)

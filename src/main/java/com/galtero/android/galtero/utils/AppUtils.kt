@@ -28,6 +28,7 @@ import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class AppUtils {
 
@@ -247,6 +248,16 @@ class AppUtils {
             } else {
                 return false
             }
+        }
+
+        /**
+         * Parses the backend's timestamps (android_expires_at, expires_date), written in UTC as
+         * "yyyy-MM-dd HH:mm:ss".
+         */
+        fun getDateWithServerTimeStamp(timeStamp: String): Date {
+            val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+            format.timeZone = TimeZone.getTimeZone("UTC")
+            return format.parse(timeStamp)!!
         }
 
         fun openFacebook(context: Context, facebookId: String, facebookAccount: String) {

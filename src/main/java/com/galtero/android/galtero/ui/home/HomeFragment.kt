@@ -47,8 +47,8 @@ class HomeFragment : Fragment() {
         context?.let {
             toolbarInterface.onSetToolbar(
                     R.drawable.ic_menu,
-                    showLogo = false,
-                    isEnable = true
+                    isShowCenterLogo = false,
+                    isShowTitle = true
             )
 
             val drawableMiniRequest = GlideApp.with(it).load(R.drawable.intro_thumbnail_small)

@@ -44,7 +44,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 return@liveData
             } else {
                 // Emitted before the database is rewritten, so the UI does not wait on the write.
-                emit(Resource.success(remotePaintingList.data))
+                emit(Resource.success(remotePaintingList.data!!))
                 remotePaintingList.data?.apply {
                     // Clearing first keeps paintings missing from the server response from
                     // lingering.

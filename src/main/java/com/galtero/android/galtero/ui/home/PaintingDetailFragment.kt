@@ -60,9 +60,9 @@ class PaintingDetailFragment : Fragment() {
                 // is passed.
                 toolbarInterface.onSetToolbar(
                     R.drawable.ic_arrow_back_ios,
-                    showNavigation = false,
-                    showGap = false,
-                    painting = paint, paintPos = paintPos
+                    isShowTitle = false,
+                    isShowCenterLogo = false,
+                    painting = paint, pos = paintPos
                 )
                 paint?.let {
                     GlideApp.with(ctx).load(it.thumbnail_url).into(mBinding.imageViewThumnail)

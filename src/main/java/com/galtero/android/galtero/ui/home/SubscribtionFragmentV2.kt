@@ -151,7 +151,7 @@ class SubscribtionFragmentV2 : Fragment(), PurchasesUpdatedListener {
                 AppUtils.showErrorDialog(
                     context = context,
                     title = getString(R.string.t_error),
-                    message = getString(
+                    msg = getString(
                         R.string.f_error,
                         skuDetailsResult.billingResult.responseCode,
                         skuDetailsResult.billingResult.debugMessage
@@ -189,7 +189,7 @@ class SubscribtionFragmentV2 : Fragment(), PurchasesUpdatedListener {
                 AppUtils.showErrorDialog(
                     context = context,
                     title = getString(R.string.t_error),
-                    message = getString(
+                    msg = getString(
                         R.string.f_error,
                         billingResult?.responseCode,
                         billingResult?.debugMessage
@@ -221,10 +221,10 @@ class SubscribtionFragmentV2 : Fragment(), PurchasesUpdatedListener {
             AppUtils.showPopupDialog(
                 context = context,
                 title = getString(R.string.app_name),
-                message = context.getString(R.string.t_subscribe_successfully),
-                negtiveBtn = null,
-                negtiveListener = null,
-                positiveBtn = getString(R.string.ok),
+                msg = context.getString(R.string.t_subscribe_successfully),
+                textNegative = null,
+                negativeListener = null,
+                textPositive = getString(R.string.ok),
                 positiveListener = DialogInterface.OnClickListener { _, _ ->
                     val intent = Intent(context, SplashActivity::class.java)
                     // Clears this task's activities before the splash screen starts, so back does
@@ -236,7 +236,7 @@ class SubscribtionFragmentV2 : Fragment(), PurchasesUpdatedListener {
             AppUtils.showErrorDialog(
                 context = context,
                 title = getString(R.string.err_network_error),
-                message = getString(R.string.err_fail_to_uploaded_purchase_detail) + "\n\n" +
+                msg = getString(R.string.err_fail_to_uploaded_purchase_detail) + "\n\n" +
                         "code" + data.errorCode + "\n\n" + data.message
             )
         }
