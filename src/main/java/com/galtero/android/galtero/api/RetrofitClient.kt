@@ -21,10 +21,11 @@ object RetrofitClient {
         logger.redactHeader("Authorization")
         logger.level = HttpLoggingInterceptor.Level.HEADERS
 
+        // The system property backend.url points the app at another server than the given one.
         // Both timeouts are 30 seconds; a read timeout throws SocketTimeoutException, which
         // ResponseHandler maps to code 1023.
         Retrofit.Builder()
-            .baseUrl("https://api.backend.example/")
+            .baseUrl(System.getProperty("backend.url", "https://api.backend.example/"))
             .client(
                 OkHttpClient.Builder().addInterceptor(logger)
                     .readTimeout(30, TimeUnit.SECONDS)
