@@ -17,7 +17,8 @@ import com.galtero.android.galtero.utils.AppSetting
 
 class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
-    // Emits the cached list first, then the server list, which replaces the local database when it differs
+    // Emits the cached list first, then the server list, which replaces the cached list and the local
+    // database when it differs
     val liveDataPaintingList: LiveData<Resource<List<Painting>>> = liveData {
         val localPaintingList = AppSetting.getInstance(application.applicationContext)?.paintings
         // An empty or missing cache emits loading with no data, not an empty success list.
@@ -52,6 +53,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                         .deleteAll()
                     MyDatabase.getInstance(application.applicationContext).paintingDao()
                         .insertAll(this.toTypedArray())
+                    AppSetting.getInstance(application.applicationContext)?.paintings = this
                 }
             }
         }
