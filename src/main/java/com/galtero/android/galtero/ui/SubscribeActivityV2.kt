@@ -8,7 +8,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.findNavController
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -266,9 +265,9 @@ class SubscribeActivityV2 : AppCompatActivity(), ToolbarInterface, PurchasesUpda
                                                 AppSetting.getInstance(this@SubscribeActivityV2)?.isSubscribed = AppUtils.isValid(response.data?.expires_date)
 
                                                 if(AppSetting.getInstance(this@SubscribeActivityV2)?.isSubscribed == true){
-                                                    // Navigation to home happens only when that derived
-                                                    // flag came out true.
-                                                    findNavController(R.id.nav_host_fragment).navigate(R.id.nav_home)
+                                                    // This screen closes, back to home, only when that
+                                                    // derived flag came out true.
+                                                    finish()
                                                 }
 
                                             }
