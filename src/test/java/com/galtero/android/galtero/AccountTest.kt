@@ -106,6 +106,19 @@ class AccountTest {
     }
 
     @Test
+    fun linksBetweenLoginAndRegister() {
+        val login = start(LoginActivity::class.java)
+        assertEquals("v1.20", login.mBinding.tvVersion.text.toString())
+        login.mBinding.textViewForgetPassword.performClick()
+        assertEquals("https://app.example/password/reset", nextStarted(login).dataString)
+        login.mBinding.textViewNoAccount.performClick()
+        assertEquals(RegisterActivity::class.java.name, nextStarted(login).component?.className)
+        val register = start(RegisterActivity::class.java)
+        register.mBinding.textViewNoAccount.performClick()
+        assertEquals(LoginActivity::class.java.name, nextStarted(register).component?.className)
+    }
+
+    @Test
     fun logOutFromDrawerClearsEverythingAndRestartsAtSplash() {
         settings.token = TestApp.newAccount().second
         settings.isSubscribed = true

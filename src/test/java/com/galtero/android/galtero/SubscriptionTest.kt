@@ -77,10 +77,23 @@ class SubscriptionTest {
         return purchase
     }
 
+    /** The terms and privacy links and the promo video of a subscribe screen. */
+    private fun links(activity: Activity, binding: ActivitySubscribBinding, site: String) {
+        binding.tvTerms.performClick()
+        assertEquals("https://$site/terms-and-conditions/", nextStarted(activity).dataString)
+        binding.tvPrivacy.performClick()
+        assertEquals("https://$site/privacy-policy/", nextStarted(activity).dataString)
+        binding.imagePlay.performClick()
+        val video = nextStarted(activity)
+        assertEquals("https://media.example/subscription-video.mp4" to "video/*", video.dataString to video.type)
+    }
+
     @Test
     fun subscribeInDrawer() {
         val main = start(MainActivity::class.java)
-        val purchase = buy(main, subscribeFragment(main).buttonSubscribe, TestApp.context.getString(R.string.t_subscribe_successfully))
+        val binding = subscribeFragment(main)
+        links(main, binding, "shop.example")
+        val purchase = buy(main, binding.buttonSubscribe, TestApp.context.getString(R.string.t_subscribe_successfully))
         assertTrue(purchase.isAcknowledged)
     }
 
@@ -98,6 +111,7 @@ class SubscriptionTest {
     @Test
     fun subscribeScreenV2() {
         val activity = start(SubscribeActivityV2::class.java)
+        links(activity, v2Binding(activity), "company.example")
         buy(activity, v2Binding(activity).buttonSubscribe, TestApp.context.getString(R.string.t_subscribe_successfully))
     }
 
