@@ -6,10 +6,12 @@ import com.galtero.android.galtero.TestApp.nextStarted
 import com.galtero.android.galtero.TestApp.settings
 import com.galtero.android.galtero.TestApp.start
 import com.galtero.android.galtero.TestApp.waitUntil
+import com.galtero.android.galtero.db.MyDatabase
 import com.galtero.android.galtero.ui.LoginActivity
 import com.galtero.android.galtero.ui.MainActivity
 import com.galtero.android.galtero.ui.RegisterActivity
 import com.galtero.android.galtero.ui.SplashActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -123,12 +125,15 @@ class AccountTest {
         settings.token = TestApp.newAccount().second
         settings.isSubscribed = true
         val main = start(MainActivity::class.java)
+        waitUntil("the stored paintings") { settings.paintings.isNotEmpty() }
         main.mBinding.navView.menu.performIdentifierAction(R.id.nav_logout, 0)
         ShadowDialog.getLatestDialog().let { it as androidx.appcompat.app.AlertDialog }
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(SplashActivity::class.java.name, nextStarted(main).component?.className)
         assertNull(settings.token)
         assertTrue(!settings.isSubscribed)
+        assertTrue(settings.paintings.isEmpty())
+        assertTrue(runBlocking { MyDatabase.getInstance(TestApp.context).paintingDao().getAll() }.isEmpty())
         assertEquals(LoginActivity::class.java.name, afterSplash())
     }
 }

@@ -149,6 +149,7 @@ class MainActivity : AppCompatActivity(), ToolbarInterface, PurchasesUpdatedList
                         AppSetting.getInstance(this@MainActivity)?.token = null
                         AppSetting.getInstance(this@MainActivity)?.isSubscribed = false
                         MyDatabase.getInstance(this@MainActivity).paintingDao().deleteAll()
+                        AppSetting.getInstance(this@MainActivity)?.paintings = listOf()
 
                         // finishAffinity clears the whole task first, so the splash screen starts
                         // with an empty back stack.
