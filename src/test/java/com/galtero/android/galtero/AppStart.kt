@@ -4,15 +4,15 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.galtero.android.galtero.TestApp.nextStarted
 import com.galtero.android.galtero.TestApp.start
-import com.galtero.android.galtero.TestApp.waitUntil
+import com.galtero.android.galtero.api.RetrofitClient
 import com.galtero.android.galtero.ui.LoginActivity
 import com.galtero.android.galtero.ui.SplashActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the app as its host would (README): the backend stand-in, then SplashActivity with its
@@ -29,7 +29,7 @@ class AppStart {
         val email = System.getProperty("email")
         val password = System.getProperty("password")
         if (email != null && password != null) {
-            runBlocking { com.galtero.android.galtero.api.RetrofitClient.register(email, password, "4000") }
+            runBlocking { RetrofitClient.register(email, password, "4000") }
         }
         var screen: Activity = start(SplashActivity::class.java)
         while (true) {
@@ -38,11 +38,8 @@ class AppStart {
                 screen.mBinding.editTextPassword.setText(password)
                 screen.mBinding.buttonLogIn.performClick()
             }
-            val current = screen
             val next = try {
-                var intent: android.content.Intent? = null
-                waitUntil("the next screen") { shadowOf(current).nextStartedActivity?.also { intent = it } != null }
-                intent!!
+                nextStarted(screen)
             } catch (e: AssertionError) {
                 break
             }
