@@ -86,6 +86,9 @@ class PaintingsTest {
         waitUntil("the stored list") { settings.paintings == first[1].data }
 
         val dao = MyDatabase.getInstance(TestApp.context).paintingDao()
+        val stored = runBlocking { dao.getAll() }.sortedBy { it.id }
+        assertEquals(first[1].data, stored)
+        assertEquals(listOf(2, null, 0), stored.map { it.painting_videos?.size })
         runBlocking { dao.deleteAll() }
         val next = emissions(HomeViewModel(TestApp.context), 1)
         assertEquals(APIStatus.SUCCESS, next[0].status)

@@ -25,14 +25,14 @@ class DataConverter {
     }
 
     @TypeConverter
-    fun fromList(list: List<PaintingVideo>): String {
-        return gson.toJson(list)
+    fun fromList(list: List<PaintingVideo>?): String? {
+        return list?.let { gson.toJson(it) }
     }
 
     @TypeConverter
-    fun toList(str: String): List<PaintingVideo> {
+    fun toList(str: String?): List<PaintingVideo>? {
         // Parsing into an array class gives Gson a concrete element type that a List type would
         // lose to erasure.
-        return gson.fromJson(str, Array<PaintingVideo>::class.java).toList()
+        return str?.let { gson.fromJson(it, Array<PaintingVideo>::class.java).toList() }
     }
 }
