@@ -3,6 +3,7 @@ package com.galtero.android.galtero
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.galtero.android.galtero.TestApp.dialogMessage
 import com.galtero.android.galtero.TestApp.nextStarted
@@ -18,6 +19,7 @@ import com.galtero.android.galtero.databinding.FragmentPaintingPageBinding
 import com.galtero.android.galtero.db.MyDatabase
 import com.galtero.android.galtero.ui.MainActivity
 import com.galtero.android.galtero.ui.SubscribeActivityV2
+import com.galtero.android.galtero.ui.home.HomeFragmentDirections
 import com.galtero.android.galtero.ui.home.HomeViewModel
 import com.galtero.android.galtero.ui.home.PaintingDetailFragment
 import kotlinx.coroutines.runBlocking
@@ -134,6 +136,26 @@ class PaintingsTest {
         assertEquals(Intent.ACTION_VIEW, play.action)
         assertEquals("https://videos.example/harbour.mp4", play.dataString)
         assertEquals("video/*", play.type)
+    }
+
+    @Test
+    fun detailOfPaintingNotStoredShowsNoPaintingBar() {
+        settings.token = TestApp.newAccount().second
+        val main = start(MainActivity::class.java)
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            main.findNavController(R.id.nav_host_fragment)
+                .navigate(HomeFragmentDirections.actionNavHomeToFragmentPaintingDetail(999, "Missing", 1))
+            val toolbar = main.mBinding.include.toolbar
+            waitUntil("the back indicator") { shadowOf(toolbar.navigationIcon).createdFromResId == R.drawable.ic_arrow_back_ios }
+            waitUntil("the page to settle") { true }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(View.GONE, main.mBinding.include.toolbarExtend.visibility)
+        assertEquals("", FragmentPaintingPageBinding.bind(shownFragment(main).requireView()).tvDes.text.toString())
     }
 
     @Test

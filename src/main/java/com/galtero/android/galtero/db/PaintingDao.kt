@@ -14,7 +14,7 @@ interface PaintingDao {
      * The inner join drops any painting whose metadataId matches no metadata row.
      */
     @Query("SELECT * FROM painting INNER JOIN metadata  ON painting.metadataId = metadata.id  WHERE painting.id==:id LIMIT 1")
-    suspend fun getPainting(id: Int): Painting
+    suspend fun getPainting(id: Int): Painting?
 
 
     /**
