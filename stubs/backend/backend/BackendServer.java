@@ -38,6 +38,7 @@ public final class BackendServer {
 
     private static final Path DIR = Path.of(System.getProperty("backend.dir", "stubs/backend"));
     private static final Set<String> PAID = ConcurrentHashMap.newKeySet();
+    private static volatile String paintingsJson;
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Map<String, Object>> accounts = new ConcurrentHashMap<>();
@@ -70,6 +71,11 @@ public final class BackendServer {
     /** For tests only: the store reports this purchase token as paid. */
     public static void markPaid(String purchaseToken) {
         PAID.add(purchaseToken);
+    }
+
+    /** For tests only: the paintings are served from this JSON list; null serves paintings.json. */
+    public static void servePaintings(String json) {
+        paintingsJson = json;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -139,7 +145,7 @@ public final class BackendServer {
     }
 
     private void paintings(HttpExchange exchange) throws IOException {
-        String json = Files.readString(DIR.resolve("paintings.json"))
+        String json = (paintingsJson != null ? paintingsJson : Files.readString(DIR.resolve("paintings.json")))
                 .replace("\"images/", "\"" + url() + "images/");
         send(exchange, 200, gson.fromJson(json, new TypeToken<List<Object>>() {}.getType()));
     }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
 import com.galtero.android.galtero.TestApp.dialogMessage
 import com.galtero.android.galtero.TestApp.nextStarted
 import com.galtero.android.galtero.TestApp.settings
@@ -63,6 +64,30 @@ class PaintingsTest {
         assertEquals("2 /", second.tvPaintingNumber.text.toString())
         assertEquals("Harbour lights", second.tvPaintingName.text.toString())
         waitUntil("the thumbnail") { second.imageViewThumnail.drawable != null }
+    }
+
+    /** Fails if the block, or the main looper's work that it leaves, ends in an uncaught exception. */
+    private fun assertNoCrash(block: () -> Unit) {
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            block()
+            waitUntil("the main looper to settle") { true }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun emptyBackendListEndsLoadingWithNoDots() {
+        BackendServer.servePaintings("[]")
+        settings.token = TestApp.newAccount().second
+        assertNoCrash {
+            val main = start(MainActivity::class.java)
+            waitUntil("loading to end") { homeBinding(main).progressBar.visibility == View.INVISIBLE }
+            assertEquals(0, homeBinding(main).radioGroup.childCount)
+        }
     }
 
     @Test
@@ -142,18 +167,12 @@ class PaintingsTest {
     fun detailOfPaintingNotStoredShowsNoPaintingBar() {
         settings.token = TestApp.newAccount().second
         val main = start(MainActivity::class.java)
-        val crashes = mutableListOf<Throwable>()
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
-        try {
+        assertNoCrash {
             main.findNavController(R.id.nav_host_fragment)
                 .navigate(HomeFragmentDirections.actionNavHomeToFragmentPaintingDetail(999, "Missing", 1))
             val toolbar = main.mBinding.include.toolbar
             waitUntil("the back indicator") { shadowOf(toolbar.navigationIcon).createdFromResId == R.drawable.ic_arrow_back_ios }
-            waitUntil("the page to settle") { true }
-        } finally {
-            Thread.currentThread().uncaughtExceptionHandler = null
         }
-        assertEquals(emptyList<Throwable>(), crashes)
         assertEquals(View.GONE, main.mBinding.include.toolbarExtend.visibility)
         assertEquals("", FragmentPaintingPageBinding.bind(shownFragment(main).requireView()).tvDes.text.toString())
     }

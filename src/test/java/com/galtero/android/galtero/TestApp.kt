@@ -38,6 +38,7 @@ object TestApp {
         AppSetting.INSTANCE = null
         MyDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         BillingClient.clearTestPurchases()
+        BackendServer.servePaintings(null)
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

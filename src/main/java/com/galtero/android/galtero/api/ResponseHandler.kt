@@ -1,5 +1,6 @@
 package com.galtero.android.galtero.api
 
+import kotlinx.coroutines.CancellationException
 import retrofit2.HttpException
 import java.net.SocketTimeoutException
 
@@ -11,10 +12,11 @@ open class ResponseHandler {
 
     /**
      * HTTP failures keep the server status code and raw error body; timeouts become 1023, anything
-     * else 999.
+     * else 999. A cancelled coroutine is rethrown, so its caller stops instead of acting on an error.
      */
     fun <T> handleException(e: Exception): Resource<T> {
         return when (e) {
+            is CancellationException -> throw e
             is HttpException -> Resource.error(e.code(), e.response()?.errorBody()?.string()!!, null)
             is SocketTimeoutException -> Resource.error(1023, getErrorMessage(1023, e), null)
             else -> Resource.error(999, getErrorMessage(Integer.MAX_VALUE, e), null)

@@ -11,8 +11,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
- * Shared Retrofit setup built on first use; each call catches any Exception and returns it as an
- * ERROR Resource instead of throwing.
+ * Shared Retrofit setup built on first use; each call catches any Exception but a cancellation and
+ * returns it as an ERROR Resource instead of throwing.
  */
 object RetrofitClient {
     val client by lazy {

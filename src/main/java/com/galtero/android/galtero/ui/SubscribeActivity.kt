@@ -43,11 +43,11 @@ class SubscribeActivity : AppCompatActivity(), PurchasesUpdatedListener {
 		}
 		
 		mBinding.tvTerms.setOnClickListener {
-			AppUtils.openLink(this, "https://vendor-site.example/privacy-policy/")
+			AppUtils.openLink(this, "https://vendor-site.example/terms-and-conditions/")
 		}
 		
 		mBinding.tvPrivacy.setOnClickListener {
-			AppUtils.openLink(this, "https://vendor-site.example/terms-and-conditions/")
+			AppUtils.openLink(this, "https://vendor-site.example/privacy-policy/")
 		}
 		
 		mBinding.buttonSubscribe.setOnClickListener {

@@ -47,6 +47,6 @@ object AppConstants {
         "https://open.spotify.com/user/example_user"
 
     const val forgotPasswordLink = "https://server.example/password/reset"
-    const val privacyUrl = "https://website.example/terms-and-conditions/"
-    const val termsUrl = "https://website.example/privacy-policy/"
+    const val privacyUrl = "https://website.example/privacy-policy/"
+    const val termsUrl = "https://website.example/terms-and-conditions/"
 }

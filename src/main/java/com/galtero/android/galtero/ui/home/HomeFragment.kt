@@ -64,8 +64,11 @@ class HomeFragment : Fragment() {
                 when (resource.status) {
                     APIStatus.SUCCESS -> {
                         resource.data?.let { data ->
+                            // Dots, pages and the page callback all come from the first list this
+                            // view shows, so a later emission adds none of them again.
+                            val isFirstList = mBinding.viewPager.adapter == null
                             data.forEachIndexed { index, paint ->
-                                if (index < maxdot) {
+                                if (index < maxdot && isFirstList) {
                                     // One dot per page up to maxdot; with 20 paintings only 16
                                     // dots exist.
                                     val radioView = MyRadioView(it)
@@ -102,7 +105,7 @@ class HomeFragment : Fragment() {
                             }
 
 
-                            mBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                            if (isFirstList) mBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                                 override fun onPageScrollStateChanged(state: Int) {
                                     super.onPageScrollStateChanged(state)
                                 }
@@ -124,8 +127,8 @@ class HomeFragment : Fragment() {
                             })
 
                             // Selects the dot for the last known position, which stays on the
-                            // fragment instance.
-                            mBinding.radioGroup.check(mBinding.radioGroup[currentPos].id)
+                            // fragment instance; an empty list has no dot to select.
+                            mBinding.radioGroup.getChildAt(currentPos)?.let { dot -> mBinding.radioGroup.check(dot.id) }
                         }
 
                     }

@@ -39,9 +39,9 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 )
             )
         } else {
-            // List equality compares element by element, so an unchanged list causes no second
-            // emission and no database write.
-            if (localPaintingList == remotePaintingList.data) {
+            // List equality compares element by element, so an unchanged list that was shown causes
+            // no second emission and no database write; an empty cache was shown as loading.
+            if (!localPaintingList.isNullOrEmpty() && localPaintingList == remotePaintingList.data) {
                 return@liveData
             } else {
                 // Emitted before the database is rewritten, so the UI does not wait on the write.

@@ -46,9 +46,9 @@ class PaintingDetailViewModel(
                 // Error carries null data, replacing any cached success emitted above.
                 emit(Resource.error(paintingslResource.errorCode, paintingslResource.message, null))
             } else -> {
-                // An equal list is not re-emitted, so observers already showing the cached list
-                // skip a redraw.
-                if(paintings!=paintingslResource.data)
+                // An equal list that was shown is not re-emitted, so observers already showing the
+                // cached list skip a redraw; an empty cache was shown as loading.
+                if(paintings.isNullOrEmpty() || paintings!=paintingslResource.data)
                     emit(Resource.success(paintingslResource.data))
             }
         }

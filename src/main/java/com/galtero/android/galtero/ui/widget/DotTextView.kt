@@ -28,6 +28,7 @@ class DotTextView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
 
             val dotView = rootView.findViewById<ImageView>(R.id.image_dot)
             dotView.visibility = if (isVisible) View.VISIBLE else View.GONE
+            recycle()
         }
     }
 }
