@@ -434,8 +434,7 @@ class MainActivity : AppCompatActivity(), ToolbarInterface, PurchasesUpdatedList
             BillingFlowParams.newBuilder()
                 .setSkuDetails(skuDetails)
                 .build()
-        val responseCode =
-            billingClient.launchBillingFlow(this, flowParams)
+        billingClient.launchBillingFlow(this, flowParams)
 
     }
 

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.galtero.android.galtero.api.APIStatus
 import com.galtero.android.galtero.api.RetrofitClient
-import com.galtero.android.galtero.api.mode.ResUser
 import com.galtero.android.galtero.databinding.ActivitySplashBinding
 import com.galtero.android.galtero.utils.AppSetting
 import com.galtero.android.galtero.utils.AppUtils
@@ -59,7 +58,7 @@ class SplashActivity : AppCompatActivity() {
                     // The subscription flag is recomputed from extra_attributes on each launch, so
                     // a false result overwrites an earlier true.
                     AppSetting.getInstance(this@SplashActivity)?.isSubscribed =
-                        AppUtils.isValid((result.data as ResUser?)?.extra_attributes)
+                        AppUtils.isValid(result.data?.extra_attributes)
 
                     val gotoHome = Intent(this@SplashActivity, MainActivity::class.java)
                     finish()

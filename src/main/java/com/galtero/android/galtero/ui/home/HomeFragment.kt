@@ -76,7 +76,6 @@ class HomeFragment : Fragment() {
                                 }
                             }
 
-                            val childFragmentManager = childFragmentManager
                             val sectionsPagerAdapter = SectionsPagerAdapter(it, childFragmentManager, data)
 
                             // Keeps one page laid out on each side, so the neighbours are already
