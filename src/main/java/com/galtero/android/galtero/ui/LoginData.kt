@@ -1,9 +1,6 @@
 package com.galtero.android.galtero.ui
 
-/**
- * name carries the email typed on the login screen.
- */
 data class LoginData(
-    val name : String,
+    val email : String,
     val password : String
 )

@@ -21,13 +21,13 @@ class LoginViewModel : ViewModel(){
         liveData {
             // Loading goes out first so the progress bar shows during the network call.
             emit(Resource.loading(null))
-            emit(RetrofitClient.login(data.name,data.password))
+            emit(RetrofitClient.login(data.email,data.password))
         }
     }
 
-    fun login(name : String, password : String){
+    fun login(email : String, password : String){
         // setValue requires the main thread.
-        liveLoginData.value = LoginData(name,password)
+        liveLoginData.value = LoginData(email,password)
     }
 
 }

@@ -33,10 +33,10 @@ class RegisterActivity : AppCompatActivity() {
         //set Event Listener
         mBinding.buttonLogIn.setOnClickListener {
             //Verify if the user input is valid or not
-            val name: String = mBinding.editTextEmail.text.toString()
+            val email: String = mBinding.editTextEmail.text.toString()
             // Whitespace-only input fails here, before the format check, so an empty field gets
             // its own message.
-            if (name.isEmpty() || name.isBlank()) {
+            if (email.isEmpty() || email.isBlank()) {
                 AppUtils.showErrorDialog(
                     this,
                     getString(R.string.err_input),
@@ -44,7 +44,7 @@ class RegisterActivity : AppCompatActivity() {
                 )
                 return@setOnClickListener
             }
-            if (!AppUtils.isEmailValid(name)){
+            if (!AppUtils.isEmailValid(email)){
                 AppUtils.showErrorDialog(
                     this,
                     getString(R.string.err_input),
@@ -73,9 +73,9 @@ class RegisterActivity : AppCompatActivity() {
             }
             // Kept so the sign-up analytics event, logged later in the observer, can include the
             // address; the response itself is not read for it.
-            registerEmail = name
+            registerEmail = email
             model.register(
-                name,
+                email,
                 password,
                 postcode
             )

@@ -10,10 +10,10 @@ import com.galtero.android.galtero.api.RetrofitClient
 import com.galtero.android.galtero.api.mode.ResRegister
 
 class RegisterViewModel : ViewModel() {
-    var liveLoginData: MutableLiveData<RegisterData> = MutableLiveData<RegisterData>()
+    var liveRegisterData: MutableLiveData<RegisterData> = MutableLiveData<RegisterData>()
 
     val liveRegisterResponse: LiveData<Resource<ResRegister>> =
-        Transformations.switchMap(liveLoginData) {
+        Transformations.switchMap(liveRegisterData) {
             liveData {
                 // Loading goes out first so the progress bar shows during the request.
                 emit(
@@ -22,17 +22,17 @@ class RegisterViewModel : ViewModel() {
                     )
                 )
                 emit(
-                    RetrofitClient.register(it.name, it.password, it.postcode)
+                    RetrofitClient.register(it.email, it.password, it.postcode)
                 )
             }
         }
     fun register(
-        name: String,
+        email: String,
         password:String,
         postcode: String
     ){
         // Assigning value needs the main thread.
-        liveLoginData.value=(RegisterData(name, password, postcode))
+        liveRegisterData.value=(RegisterData(email, password, postcode))
     }
 
 }

@@ -39,17 +39,17 @@ class PaintingDetailViewModel(
         }
 
         // A missing settings instance or token sends an empty string as the token.
-        val paintingslResource =  RetrofitClient.paintings(AppSetting.getInstance(context)?.token?:"")
+        val paintingsResource =  RetrofitClient.paintings(AppSetting.getInstance(context)?.token?:"")
 
-        when(paintingslResource.status){
+        when(paintingsResource.status){
             APIStatus.ERROR -> {
                 // Error carries null data, replacing any cached success emitted above.
-                emit(Resource.error(paintingslResource.errorCode, paintingslResource.message, null))
+                emit(Resource.error(paintingsResource.errorCode, paintingsResource.message, null))
             } else -> {
                 // An equal list that was shown is not re-emitted, so observers already showing the
                 // cached list skip a redraw; an empty cache was shown as loading.
-                if(paintings.isNullOrEmpty() || paintings!=paintingslResource.data)
-                    emit(Resource.success(paintingslResource.data))
+                if(paintings.isNullOrEmpty() || paintings!=paintingsResource.data)
+                    emit(Resource.success(paintingsResource.data))
             }
         }
     }
